@@ -46,8 +46,6 @@ public class MOFCompiler {
         
         // See if error retrieving the file.
         String lstrFileName = (String)hValues.get("filename");
-        File lFile = new File(lstrFileName);
-        lstrFileName = lFile.getAbsolutePath(); 
         if (null == lstrFileName) {
             String strError = WSIStandardMessages.getMessage("ERROR_MOFCOMP_FILE_NOT_SPECIFIED", null);
             System.err.println(strError);
@@ -56,6 +54,7 @@ public class MOFCompiler {
             else
                System.exit(1);
         }
+        lstrFileName = new File(lstrFileName).getAbsolutePath();
         // set up the handler based on the quiet option
         boolean bIsVerbose = true;
         // Quiet mode is honoured only from the command line. An invoked call is always silent (see
@@ -122,7 +121,7 @@ public class MOFCompiler {
 
     /**
      * Builds the value table read by MOFCompilerHandler. Each key is present only when its option
-     * was given, except "protocol", "filename", "username" and "password", which are always set.
+     * was given, except "protocol", "username" and "password", which are always set.
      * The static mCLI is replaced on every call.
      */
     private static Hashtable parseCLI(String[] iPassedArgs, boolean isInvoked) 
@@ -224,7 +223,9 @@ public class MOFCompiler {
             hValues.put("-Q", "-Q");
         }
         
-        hValues.put("filename", mCLI.getCommandValue(CMD_MOFFILE));
+        // A Hashtable takes no null value, so "filename" is left out when no file was given.
+        if (mCLI.getCommandValue(CMD_MOFFILE) != null)
+            hValues.put("filename", mCLI.getCommandValue(CMD_MOFFILE));
 
         // Username and password always end up in the table. When the option is absent, a fixed
         // default replaces it, overwriting anything put in earlier.
