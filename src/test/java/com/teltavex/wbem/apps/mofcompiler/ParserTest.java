@@ -162,7 +162,9 @@ class ParserTest
                      ((CIMMutableValue)cb.instances.get(1).getProperties()[1].getValue()).getValue());
 
         String missing = RecordingHandler.write(dir, "missing.mof", "#pragma include(\"nowhere.mof\")\n");
-        assertThrows(FileNotFoundException.class, () -> RecordingHandler.compile("root/parser", missing));
+        Exception e = assertThrows(Exception.class, () -> RecordingHandler.compile("root/parser", missing));
+        assertTrue(e.getMessage().contains("nowhere.mof was not found at line 1"), e.getMessage());
+        assertThrows(FileNotFoundException.class, () -> RecordingHandler.compile("root/parser", dir + "/none.mof"));
     }
 
     @Test
