@@ -16,14 +16,4 @@ public class CIMClassProperty<E> extends CIMProperty<E>
     {
         return mQualifiers;
     }
-
-    public CIMQualifier<?> getQualifier(String name)
-    {
-        for (CIMQualifier<?> q : mQualifiers)
-        {
-            if (q.getName().equalsIgnoreCase(name))
-                return q;
-        }
-        return null;
-    }
 }

@@ -3,11 +3,9 @@ package javax.cim;
 
 public final class CIMFlavor
 {
-    public static final int ENABLEOVERRIDE = 1;
-    public static final int DISABLEOVERRIDE = 2;
-    public static final int TOSUBCLASS = 4;
-    public static final int RESTRICTED = 8;
-    public static final int TRANSLATE = 16;
+    public static final int DISABLEOVERRIDE = 1;
+    public static final int RESTRICTED = 2;
+    public static final int TRANSLATE = 4;
 
     private CIMFlavor()
     {

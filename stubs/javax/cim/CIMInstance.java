@@ -26,14 +26,4 @@ public class CIMInstance
     {
         return mProperties;
     }
-
-    public CIMProperty<?> getProperty(String name)
-    {
-        for (CIMProperty<?> p : mProperties)
-        {
-            if (p.getName().equalsIgnoreCase(name))
-                return p;
-        }
-        return null;
-    }
 }

@@ -3,40 +3,11 @@ package javax.cim;
 
 public class CIMMethod<E>
 {
-    private final String mName;
-    private final CIMDataType mReturnType;
-    private final CIMQualifier<?>[] mQualifiers;
-    private final CIMParameter<?>[] mParameters;
-
     /**
-     * propagated and originClass are accepted for the callers but not kept.
+     * The arguments are accepted for the callers but not kept: nothing reads a method back.
      */
     public CIMMethod(String name, CIMDataType returnType, CIMQualifier<?>[] qualifiers, CIMParameter<?>[] parameters,
         boolean propagated, String originClass)
     {
-        mName = name;
-        mReturnType = returnType;
-        mQualifiers = qualifiers == null ? new CIMQualifier<?>[0] : qualifiers;
-        mParameters = parameters == null ? new CIMParameter<?>[0] : parameters;
-    }
-
-    public String getName()
-    {
-        return mName;
-    }
-
-    public CIMDataType getDataType()
-    {
-        return mReturnType;
-    }
-
-    public CIMQualifier<?>[] getQualifiers()
-    {
-        return mQualifiers;
-    }
-
-    public CIMParameter<?>[] getParameters()
-    {
-        return mParameters;
     }
 }

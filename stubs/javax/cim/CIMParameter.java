@@ -3,29 +3,10 @@ package javax.cim;
 
 public class CIMParameter<E>
 {
-    private final String mName;
-    private final CIMDataType mType;
-    private final CIMQualifier<?>[] mQualifiers;
-
+    /**
+     * The arguments are accepted for the callers but not kept: nothing reads a parameter back.
+     */
     public CIMParameter(String name, CIMDataType type, CIMQualifier<?>[] qualifiers)
     {
-        mName = name;
-        mType = type;
-        mQualifiers = qualifiers == null ? new CIMQualifier<?>[0] : qualifiers;
-    }
-
-    public String getName()
-    {
-        return mName;
-    }
-
-    public CIMDataType getDataType()
-    {
-        return mType;
-    }
-
-    public CIMQualifier<?>[] getQualifiers()
-    {
-        return mQualifiers;
     }
 }

@@ -5,16 +5,15 @@ public class CIMQualifierType<E>
 {
     private final CIMObjectPath mPath;
     private final CIMDataType mType;
-    private final E mValue;
-    private final int mScope;
     private final int mFlavor;
 
+    /**
+     * value and scope are accepted for the callers but not kept: nothing reads them back.
+     */
     public CIMQualifierType(CIMObjectPath path, CIMDataType type, E value, int scope, int flavor)
     {
         mPath = path;
         mType = type;
-        mValue = value;
-        mScope = scope;
         mFlavor = flavor;
     }
 
@@ -31,16 +30,6 @@ public class CIMQualifierType<E>
     public CIMDataType getDataType()
     {
         return mType;
-    }
-
-    public E getValue()
-    {
-        return mValue;
-    }
-
-    public int getScope()
-    {
-        return mScope;
     }
 
     public int getFlavor()

@@ -3,7 +3,6 @@
 package org.brileria.wbem.cimom;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,7 +35,6 @@ public class ProviderClient implements WBEMClient
     private static final Map<String, Repository> REPOSITORY = new ConcurrentHashMap<>();
 
     private String mNamespace;
-    private final Map<String, String> mProperties = new HashMap<>();
 
     /**
      * The contents of one namespace. Qualifier types and classes are keyed by lowercased name,
@@ -71,16 +69,19 @@ public class ProviderClient implements WBEMClient
     {
     }
 
+    /**
+     * No client property is supported.
+     */
     @Override
-    public synchronized void setProperty(String name, String value)
+    public void setProperty(String name, String value)
     {
-        mProperties.put(name, value);
+        throw new IllegalArgumentException("The property " + name + " is not supported by the in-memory CIMOM");
     }
 
     @Override
-    public synchronized String getProperty(String name)
+    public String getProperty(String name)
     {
-        return mProperties.get(name);
+        return null;
     }
 
     @Override

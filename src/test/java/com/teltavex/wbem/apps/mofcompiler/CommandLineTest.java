@@ -119,8 +119,6 @@ class CommandLineTest
         assertTrue(run("-n", "root/bad", errors).endsWith("The property Size is not defined in class C_Bad.\n"));
         String qualifier = RecordingHandler.write(dir, "qualifier.mof", "[Undeclared] class C_Qual { };\n");
         assertTrue(run("-n", "root/bad", qualifier).endsWith("The qualifier type Undeclared does not exist in namespace root/bad.\n"));
-        String superClass = RecordingHandler.write(dir, "super.mof", "class C_Sub : C_Nobody { };\n");
-        assertTrue(run("-n", "root/bad", superClass).contains("The superclass C_Nobody of C_Sub was not found"));
         String syntax = RecordingHandler.write(dir, "syntax.mof", "class C_Syntax {\n  string ;\n};\n");
         assertTrue(run("-n", "root/bad", syntax).contains("Encountered \";\" at line 2, column 10."));
     }

@@ -42,6 +42,7 @@ class ParserTest
             + "class P_Base {\n"
             + "  [Key] string Name;\n"
             + "  uint8 Levels[] = {1, 2};\n"
+            + "  uint16 Slots[5];\n"
             + "};\n"
             + "class P_Sub : P_Base {\n"
             + "  [ValueMap{\"1\", \"2\"}] uint16 Mode = 2;\n"
@@ -64,9 +65,10 @@ class ParserTest
         assertEquals("A base class", ((CIMMutableValue)base.getQualifier("Description").getValue()).getValue());
         CIMMutableClassProperty name = base.getProperty("Name");
         assertTrue(name.isKey());
-        assertEquals(CIMDataType.STRING, name.getDataType().getType());
+        assertEquals(CIMDataType.STRING_T, name.getDataType());
         CIMMutableClassProperty levels = base.getProperty("Levels");
-        assertTrue(levels.getDataType().isArray());
+        assertEquals(new CIMDataType(CIMDataType.UINT8, 0), levels.getDataType());
+        assertEquals(new CIMDataType(CIMDataType.UINT16, 5), base.getProperty("Slots").getDataType());
         assertArrayEquals(new Object[] { new UnsignedInteger8((short)1), new UnsignedInteger8((short)2) },
                           (Object[])levels.getCIMProperty().getValue());
 
@@ -81,16 +83,17 @@ class ParserTest
         assertEquals("Args", run.getParameters()[0].getName());
         assertTrue(run.getParameters()[0].getDataType().isArray());
         assertEquals("MaxLen", run.getParameters()[0].getQualifiers()[1].getName());
-        assertEquals("P_Base", run.getParameters()[1].getDataType().getRefClassName());
+        assertEquals(new CIMDataType("P_Base"), run.getParameters()[1].getDataType());
 
         CIMClass link = cb.mofClass("P_Link").getCIMClass();
         assertTrue(link.isAssociation());
         assertTrue(link.isKeyed());
         assertEquals(CIMDataType.REFERENCE, link.getProperty("Left").getDataType().getType());
 
-        // The qualifier types carry their flavors; the instances their keys and resolved alias.
-        int keyFlavor = cb.qualifierTypes.get(1).getCIMQualifierType().getFlavor();
-        assertEquals(CIMFlavor.DISABLEOVERRIDE | CIMFlavor.TOSUBCLASS, keyFlavor);
+        // The qualifier types carry their flavors (EnableOverride and ToSubclass add no bit); the
+        // instances their keys and resolved alias.
+        assertEquals(CIMFlavor.DISABLEOVERRIDE, cb.qualifierTypes.get(1).getCIMQualifierType().getFlavor());
+        assertEquals(CIMFlavor.TRANSLATE, cb.qualifierTypes.get(2).getCIMQualifierType().getFlavor());
         CIMMutableInstance a = cb.instances.get(0);
         assertEquals("$A", a.getAlias());
         CIMProperty<?>[] keys = a.getKeys();
