@@ -10,14 +10,17 @@ import java.util.ArrayList;
 public class CIMValue
 {
 	/**
-	 * A null holder yields null rather than throwing.
+	 * A null holder yields null rather than throwing. The raw value is converted to the given CIM
+	 * type.
 	 */
 	protected static Object getValueFromMutableValue( int type, CIMMutableValue value )
 	{
 		Object ret = null;
 		if ( value != null )
 		{
-			ret = value.getValue();
+			ArrayList<Object> objArray = new ArrayList<Object>();
+			objArray.add( value.getValue() );
+			ret = ValueHelper.arrayConvert( type, objArray )[0];
 		}
 		return ret;
 	}

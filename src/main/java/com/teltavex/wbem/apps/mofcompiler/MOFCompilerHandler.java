@@ -13,7 +13,6 @@ import com.teltavex.utilities.WSIStandardMessages;
 import com.teltavex.utilities.wbem.client.LocaleHelper;
 
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.Locale;
 
 import javax.cim.CIMClass;
@@ -24,6 +23,7 @@ import javax.cim.CIMProperty;
 import javax.cim.CIMQualifierType;
 import javax.cim.UnsignedInteger16;
 import javax.security.auth.Subject;
+import javax.wbem.CloseableIterator;
 import javax.wbem.WBEMException;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
@@ -142,7 +142,7 @@ public class MOFCompilerHandler implements MOFParserHandler{
         if ( deleteMode ) { 
             // Loop through the instance names and check for an instance
             // with a 'name' key that matches the name space - delete if match.
-            Iterator instances = clientAPI.enumerateInstanceNames(new CIMObjectPath(NAMESPACE_CLASS, 
+            CloseableIterator instances = clientAPI.enumerateInstanceNames(new CIMObjectPath(NAMESPACE_CLASS, 
                                                        interopNamespace));
             // Only the first instance whose "name" key equals the current namespace is deleted.
             // The comparison is case-sensitive. Finding no match is not an error.
@@ -153,6 +153,7 @@ public class MOFCompilerHandler implements MOFParserHandler{
                     break;
                 }
             }
+            instances.close();
         } else { 
             // If the namespace already exists this throws CIM_ERR_ALREADY_EXISTS, which connect()
             // treats as success.
@@ -274,6 +275,10 @@ public class MOFCompilerHandler implements MOFParserHandler{
         subject.getPrivateCredentials().add(pc);
 
         try {
+            // A client this handler opened itself is closed before the next one replaces it.
+            if (connectToCimom && clientAPI != null) {
+                clientAPI.close();
+            }
             clientAPI = null;
             if (connectToCimom) {
                 clientAPI = WBEMClientFactory.getClient(mProtocol);
