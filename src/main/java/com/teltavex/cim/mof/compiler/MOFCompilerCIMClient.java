@@ -63,8 +63,7 @@ public class MOFCompilerCIMClient implements WBEMClient
   		    }
   		    catch ( Exception e )
   		    {
-  		      // 1 is the CIM general failure code
-  		      throw new WBEMException( 1, e.getMessage(), null, e );
+  		      throw new WBEMException( WBEMException.CIM_ERR_FAILED, e.getMessage(), null, e );
   		    }
   		  }
   		}

@@ -265,8 +265,8 @@ public class MOFCompiler {
      * the corresponding API method.
      */
     public static void main (String[] iPassedArgs) throws Exception {
-           // Command-line entry: not invoked, parse mode 0 and no client, so the handler connects
+           // Command-line entry: not invoked, normal parse mode and no client, so the handler connects
            // to a CIMOM unless -o is given.
-           parseMOF(iPassedArgs,false, 0, null);
+           parseMOF(iPassedArgs,false, NORMALMODE, null);
     }     
 }

@@ -94,18 +94,18 @@ public class MOFCompilerHandler implements MOFParserHandler{
         if (iPragma == null || iPragma.getName() == null)
             return true;
          
-        String pragmaValue = iPragma.getName();
+        String pragmaName = iPragma.getName();
             
         // Need to switch namespace.
-        if (pragmaValue.equalsIgnoreCase("namespace")){
+        if (pragmaName.equalsIgnoreCase("namespace")){
             // May reconnect to the CIMOM, or only change the mode flags, depending on the value
             // and the parser mode.
             switchNamespace(iPragma.getValue());
 
         }
         // include and locale pragmas are not handled here.
-        else if (pragmaValue.equalsIgnoreCase("include")){
-        } else if (pragmaValue.equalsIgnoreCase("locale")){
+        else if (pragmaName.equalsIgnoreCase("include")){
+        } else if (pragmaName.equalsIgnoreCase("locale")){
         }
         return true;
     }
@@ -186,22 +186,22 @@ public class MOFCompilerHandler implements MOFParserHandler{
         }
           
         // Grab the locale options and set them.
-        String lLocale = (String)hVals.get("-l");
+        String lLocale = hVals.get("-l");
         mLocales = LocaleHelper.getLocaleArray(lLocale);
         
-        mProtocol = (String)hVals.get("protocol");
+        mProtocol = hVals.get("protocol");
         
         if (hVals.get("-i") != null){
-            interopNamespace = (String)hVals.get("-i");
+            interopNamespace = hVals.get("-i");
         }
 
-        String lStandalone = (String)hVals.get("standalone");
+        String lStandalone = hVals.get("standalone");
         if (lStandalone != null){
             // Standalone only when the value equals "true", ignoring case. The log directory and
             // provider-check system properties are then set for the whole JVM.
             connectToCimom = lStandalone.compareToIgnoreCase("true") != 0 ;
             if (!connectToCimom){
-                System.setProperty("com.teltavex.jserver.logdir", (String)hVals.get("logdir") );
+                System.setProperty("com.teltavex.jserver.logdir", hVals.get("logdir") );
                 System.setProperty("passAllProviderCheck", "true");
             }
         }
@@ -212,21 +212,21 @@ public class MOFCompilerHandler implements MOFParserHandler{
         }
 
         // Grab the commonly used values and connect to the CIMOM.
-        String user = (String)hVals.get("username");
-        String pwd = (String)hVals.get("password");
+        String user = hVals.get("username");
+        String pwd = hVals.get("password");
         
         up =  new UserPrincipal(user);
         pc = new PasswordCredential(pwd);
         
-        CIMObjectPath temp;
-        String lpcl = (String)hVals.get("cimhost");
-        if (lpcl != null && lpcl.length() != 0){
-            temp = new CIMObjectPath(lpcl);
+        CIMObjectPath cimHostPath;
+        String cimHost = hVals.get("cimhost");
+        if (cimHost != null && cimHost.length() != 0){
+            cimHostPath = new CIMObjectPath(cimHost);
         }
         else {
             // Used when -s is missing or empty. Its namespace is the fallback when -n is not
             // given.
-            temp = new CIMObjectPath("https://localhost/interop");
+            cimHostPath = new CIMObjectPath("https://localhost/interop");
         }
         
         if (hVals.get("-Q") != null)
@@ -237,26 +237,26 @@ public class MOFCompilerHandler implements MOFParserHandler{
             setInstance = true;
         
         // -n takes precedence over a namespace embedded in the -s path.
-        String ms = (String)hVals.get("namespace");
-        if (ms == null){
-            ms = temp.getNamespace();
+        String namespace = hVals.get("namespace");
+        if (namespace == null){
+            namespace = cimHostPath.getNamespace();
         }
         
-        if (ms == null || ms.length() == 0){
+        if (namespace == null || namespace.length() == 0){
             throw new WBEMException(WBEMException.CIM_ERR_FAILED,"The namespace was not specified. " +
                                     "The namespace must be specified using either the -n" +
                                     " option or as part of the -s option");
         }
         try {
            // Keeps only the scheme, host and port of the -s path, with the chosen namespace.
-           curNameSpace =  new CIMObjectPath (temp.getScheme(), temp.getHost(), temp.getPort(), ms, "", null);
+           curNameSpace =  new CIMObjectPath (cimHostPath.getScheme(), cimHostPath.getHost(), cimHostPath.getPort(), namespace, "", null);
         } catch (Exception e) {
           // Invoked callers get an exception. The command line prints the raw -s value and exits
           // -1.
           if ( this.isInvoked ) {
              throw new WBEMException( WBEMException.CIM_ERR_FAILED, "Invalid Command Line: the -s argument is not formatted correctly");
           }
-         System.err.println("The -s argument is not formatted correctly: " + lpcl); 
+         System.err.println("The -s argument is not formatted correctly: " + cimHost); 
          System.exit(-1);
         }
         this.mParseCallBack  = iCB;
@@ -554,15 +554,15 @@ public class MOFCompilerHandler implements MOFParserHandler{
     /**
      * Get the current namespace.
      */
-    public String getNamespace(String s){
+    public String getNamespace(String alias){
         // The argument is ignored. This always returns the namespace of the current path.
         return curNameSpace.getNamespace( );
     }
     
     
-    private CIMQualifierType getQualifierType(CIMObjectPath throwaway) throws WBEMException {
+    private CIMQualifierType getQualifierType(CIMObjectPath objectPath) throws WBEMException {
         // On a cache miss, this asks the current client.
-        return (CIMQualifierType)mQualifierTypeCache.get(throwaway);
+        return mQualifierTypeCache.get(objectPath);
     }
     private void addQualifierTypeToCache (CIMQualifierType qual){
         mQualifierTypeCache.putType( qual );
