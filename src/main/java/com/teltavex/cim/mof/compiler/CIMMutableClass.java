@@ -170,8 +170,7 @@ public class CIMMutableClass
         // finishes. The object path holds only the class name and namespace, with no keys. Every
         // element is converted here, so a conversion error in any one of them surfaces from this
         // call.
-        CIMClass cimClass = new CIMClass(new CIMObjectPath(mName, mNamespace), mSuperClass, getCIMQualifiers(), getCIMClassProperties(), getCIMMethods(), mIsAssociation, mIsKeyedClass);
-        return (cimClass);
+        return new CIMClass(new CIMObjectPath(mName, mNamespace), mSuperClass, getCIMQualifiers(), getCIMClassProperties(), getCIMMethods(), mIsAssociation, mIsKeyedClass);
     }
 
     /**
@@ -182,12 +181,9 @@ public class CIMMutableClass
         // Conversion keeps array order. mProperties must be non-null here, so a class with no
         // properties needs an empty array.
         ArrayList props = new ArrayList();
-        CIMMutableClassProperty[] mutable = mProperties;
-        CIMMutableClassProperty[] array;
-        for (int length = (array = mutable).length, i = 0; i < length; ++i)
+        for (CIMMutableClassProperty property : mProperties)
         {
-            CIMMutableClassProperty m = array[i];
-            props.add(m.getCIMProperty());
+            props.add(property.getCIMProperty());
         }
         return (CIMClassProperty[])props.toArray(new CIMClassProperty[props.size()]);
     }
@@ -200,12 +196,9 @@ public class CIMMutableClass
         // Conversion keeps array order. mMethods must be non-null here, so a class with no methods
         // needs an empty array.
         ArrayList methods = new ArrayList();
-        CIMMutableMethod[] mutable = mMethods;
-        CIMMutableMethod[] array;
-        for (int length = (array = mutable).length, i = 0; i < length; ++i)
+        for (CIMMutableMethod method : mMethods)
         {
-            CIMMutableMethod m = array[i];
-            methods.add(m.getMethod());
+            methods.add(method.getMethod());
         }
         return (CIMMethod[])methods.toArray(new CIMMethod[methods.size()]);
     }
@@ -220,14 +213,9 @@ public class CIMMutableClass
         // A class with no qualifier array converts to an empty qualifier list.
         if (null != mQualifiers)
         {
-            CIMMutableQualifier[] qualifiers = mQualifiers;
-            int count = qualifiers.length;
-            
-            for (int i = 0; i < count; ++i)
+            for (CIMMutableQualifier qualifier : mQualifiers)
             {
-                CIMMutableQualifier m = qualifiers[i];
-                CIMQualifier ciml = m.getCIMQualifier();
-                list.add(ciml);
+                list.add(qualifier.getCIMQualifier());
             }
         }
         return (CIMQualifier[])list.toArray(new CIMQualifier[list.size()]);
@@ -258,11 +246,8 @@ public class CIMMutableClass
         // Linear search with case-sensitive equals. The first match wins, and null is returned
         // when none matches. Every stored method needs a non-null name.
         CIMMutableMethod m = null;
-        CIMMutableMethod methods[] = mMethods;
-        int count = methods.length;
-        for (int i = 0; i < count; i++)
+        for (CIMMutableMethod mm : mMethods)
         {
-            CIMMutableMethod mm = methods[i];
             if (!mm.getName().equals(name))
                 continue;
             m = mm;
@@ -297,12 +282,8 @@ public class CIMMutableClass
         // Linear, case-sensitive search. The first match wins, and null is returned when none
         // matches.
         CIMMutableClassProperty prop = null;
-        CIMMutableClassProperty properties[] = mProperties;
-        int count = properties.length;
-        
-        for (int i = 0; i < count; i++)
+        for (CIMMutableClassProperty m : mProperties)
         {
-            CIMMutableClassProperty m = properties[i];
             if (!m.getName().equals(name))
             {
                 continue;
@@ -341,12 +322,8 @@ public class CIMMutableClass
         // Linear, case-sensitive search over a non-null array. The first match wins, and null is
         // returned when none matches.
         CIMMutableQualifier m = null;
-        CIMMutableQualifier qualifiers[] = mQualifiers;
-        int count = qualifiers.length;
-
-        for (int i = 0; i < count; i++)
+        for (CIMMutableQualifier qual : mQualifiers)
         {
-            CIMMutableQualifier qual = qualifiers[i];
             if (!qual.getName().equals(name))
             {
                 continue;

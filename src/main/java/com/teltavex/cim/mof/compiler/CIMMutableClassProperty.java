@@ -58,15 +58,9 @@ public class CIMMutableClassProperty
         // A property without a qualifier array converts to an empty qualifier list.
         if (null != mQualifiers)
         {
-            CIMMutableQualifier[] qualifiers = mQualifiers;
-            
-            int count = qualifiers.length;
-            
-            for (int i = 0; i < count; i++)
+            for (CIMMutableQualifier qualifier : mQualifiers)
             {
-                CIMMutableQualifier m = qualifiers[i];
-                CIMQualifier ciml = m.getCIMQualifier();
-                list.add(ciml);
+                list.add(qualifier.getCIMQualifier());
             }
         }
         return (CIMQualifier[])list.toArray(new CIMQualifier[list.size()]);

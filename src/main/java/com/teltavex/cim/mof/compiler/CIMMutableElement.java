@@ -31,7 +31,6 @@ public abstract class CIMMutableElement
 
     public String getComment() 
     {
-        String c = mComment;
-        return c;
+        return mComment;
     }
 }

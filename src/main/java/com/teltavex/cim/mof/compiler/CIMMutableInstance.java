@@ -90,12 +90,10 @@ public class CIMMutableInstance
             if (!mProperties[i].isKey())
                 continue;
             
-            CIMProperty cimp = mProperties[i].getCIMProperty();
-            list.add(cimp);
+            list.add(mProperties[i].getCIMProperty());
         }
 
-        CIMProperty p[] = (CIMProperty[])list.toArray(new CIMProperty[list.size()]);
-        return p;
+        return (CIMProperty[])list.toArray(new CIMProperty[list.size()]);
     }
 
     /**
@@ -107,20 +105,13 @@ public class CIMMutableInstance
         if (mProperties == null) return new CIMProperty[0];
          // A property with an unset type or a mismatched value fails during this conversion.
          ArrayList list = new ArrayList();
-         CIMMutableProperty properties[] = mProperties;
 
-        int count = properties.length;
-        
-        for (int i = 0; i < count; ++i)
+        for (CIMMutableProperty property : mProperties)
         {
-            CIMMutableProperty prop = properties[i];
-            CIMProperty cimp = prop.getCIMProperty();
-            list.add(cimp);
+            list.add(property.getCIMProperty());
         }
 
-        CIMProperty p[] = (CIMProperty[])list.toArray(new CIMProperty[list.size()]);
- 
-        return p;
+        return (CIMProperty[])list.toArray(new CIMProperty[list.size()]);
     }
 
     /**

@@ -62,13 +62,9 @@ public class CIMMutableMethod extends CIMMutableElement
             return (CIMParameter[])list.toArray(new CIMParameter[list.size()]);
         }
         
-        CIMMutableParameter parameters[] = mParameters;
-        int count = parameters.length;
-        for (int i = 0; i < count; i++)
+        for (CIMMutableParameter parameter : mParameters)
         {
-            CIMMutableParameter parm = parameters[i];
-            CIMParameter p = parm.getParameter();
-            list.add(p);
+            list.add(parameter.getParameter());
         }
 
         return (CIMParameter[])list.toArray(new CIMParameter[list.size()]);
@@ -82,13 +78,9 @@ public class CIMMutableMethod extends CIMMutableElement
         ArrayList list = new ArrayList();
         // mQualifiers must be non-null here. getMethod always converts it, so a method with no
         // qualifiers needs an empty array.
-        CIMMutableQualifier qualifiers[] = mQualifiers;
-        int count = qualifiers.length;
-        for (int i = 0; i < count; i++)
+        for (CIMMutableQualifier qualifier : mQualifiers)
         {
-            CIMMutableQualifier al = qualifiers[i];
-            CIMQualifier ql = al.getCIMQualifier();
-            list.add(ql);
+            list.add(qualifier.getCIMQualifier());
         }
 
         return (CIMQualifier[])list.toArray(new CIMQualifier[list.size()]);

@@ -45,13 +45,9 @@ public class CIMMutableParameter extends CIMMutableElement
         ArrayList list = new ArrayList();
         // mQualifiers must be non-null. getParameter always converts it, so a parameter with no
         // qualifiers needs an empty array.
-        CIMMutableQualifier qualifiers[] = mQualifiers;
-        int count = qualifiers.length;
-        for (int i = 0; i < count; i++)
+        for (CIMMutableQualifier qualifier : mQualifiers)
         {
-            CIMMutableQualifier al = qualifiers[i];
-            CIMQualifier ql = al.getCIMQualifier();
-            list.add(ql);
+            list.add(qualifier.getCIMQualifier());
         }
 
         return (CIMQualifier[])list.toArray(new CIMQualifier[list.size()]);

@@ -84,11 +84,9 @@ public class CIMMutableQualifier
             Object arr_values[] = null;
            
             ArrayList arrlist = new ArrayList();
-            int count = values.length;
             
-            for (int i = 0; i < count; i++)
+            for (CIMMutableValue qv : values)
             {
-                CIMMutableValue qv = values[i];
                 arrlist.add(qv.getValue());
             }
             
@@ -115,9 +113,7 @@ public class CIMMutableQualifier
 
     public String getComment() 
     {
-        String c = mComment;
-        
-        return c;
+        return mComment;
     }
 
     /**
