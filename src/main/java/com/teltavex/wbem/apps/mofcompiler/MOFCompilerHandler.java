@@ -142,12 +142,12 @@ public class MOFCompilerHandler implements MOFParserHandler{
         if ( deleteMode ) { 
             // Loop through the instance names and check for an instance
             // with a 'name' key that matches the name space - delete if match.
-            CloseableIterator instances = clientAPI.enumerateInstanceNames(new CIMObjectPath(NAMESPACE_CLASS, 
+            CloseableIterator<CIMObjectPath> instances = clientAPI.enumerateInstanceNames(new CIMObjectPath(NAMESPACE_CLASS, 
                                                        interopNamespace));
             // Only the first instance whose "name" key equals the current namespace is deleted.
             // The comparison is case-sensitive. Finding no match is not an error.
             while ( instances.hasNext() ) {
-                CIMObjectPath op = (CIMObjectPath) instances.next();
+                CIMObjectPath op = instances.next();
                 if ( op.getKey("name").getValue().equals(curNameSpace.getNamespace())) {
                     clientAPI.deleteInstance(op);
                     break;
